@@ -477,14 +477,14 @@ public class VideoListPlay extends AppCompatActivity {
 
         class ViewHolder extends RecyclerView.ViewHolder {
 
-            public JZVideoPlayerStandard mJzVideoPlayerStandard;
+            public JZVideoPlayerScrolling mJzVideoPlayerStandard;
             TextView fragmentvideodescription_titletextview,fragmentvideodescription_viewstextview,file_download,thumb_up,share;
             TextView no_downloads,no_likes,no_shares;
 
             public ViewHolder(View v) {
 
                 super(v);
-                mJzVideoPlayerStandard = (JZVideoPlayerStandard) v.findViewById(R.id.jz_video);
+                mJzVideoPlayerStandard = (JZVideoPlayerScrolling) v.findViewById(R.id.jz_video);
                 fragmentvideodescription_titletextview = (TextView) v.findViewById(R.id.fragmentvideodescription_titletextview);
                 fragmentvideodescription_viewstextview = (TextView) v.findViewById(R.id.fragmentvideodescription_viewstextview);
                 file_download = (TextView) v.findViewById(R.id.file_download);

@@ -1,0 +1,7 @@
+package com.s2s.doupnow;
+
+import android.support.v7.app.AppCompatActivity;
+
+/** Bare screen standing in until its issue delivers it. */
+public class AudioUploadActivity extends AppCompatActivity {
+}
