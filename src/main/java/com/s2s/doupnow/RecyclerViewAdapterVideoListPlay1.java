@@ -159,10 +159,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         Viewholder.thumb_up.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This reads the shared dataAdapterOBJ field at click time, so the check applies
-                // to whichever item was bound last, not necessarily this row. The slno passed
-                // below is the value captured for this row.
-                if (dataAdapterOBJ.getVideoURL().equals("")) {
+                // The check and the slno passed below are the values captured for this row.
+                if (VURL.equals("")) {
                     Toast.makeText(context, "Oops something went wrong. Please Try Again!!!", Toast.LENGTH_SHORT).show();
                 } else {
                     mAuthTask3 = new UserLoginTask3(slno, Viewholder.no_likes);
@@ -441,10 +439,9 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                     if (f.exists()) {
                         HttpURLConnection c = (HttpURLConnection) url.openConnection();
                         InputStream in = c.getInputStream();
-                        String fileName = url.getPath();
-                        // The saved name is the last path segment as it appears in the URL.
-                        // URL.getPath does not decode, so "a b.mp4" is saved as "a%20b.mp4". An
-                        // existing file with that name is overwritten.
+                        String fileName = Uri.decode(url.getPath());
+                        // The saved name is the decoded last path segment, so "a b.mp4" is saved
+                        // as "a b.mp4". An existing file with that name is overwritten.
                         fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
                         // pathl is an adapter field, so each download that starts overwrites it
                         // with its own target path.

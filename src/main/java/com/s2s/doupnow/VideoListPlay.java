@@ -438,6 +438,14 @@ public class VideoListPlay extends AppCompatActivity {
         super.onBackPressed();
     }
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (recyclerViewadapter != null) {
+            ((RecyclerViewAdapterVideoListPlay) recyclerViewadapter).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         JZVideoPlayer.releaseAllVideos();
@@ -611,7 +619,7 @@ public class VideoListPlay extends AppCompatActivity {
             holder.thumb_up.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!dataAdapterOBJ.getVideoURL().equals("")) {
+                    if (!VURL.equals("")) {
                         mAuthTask3 = new UserLoginTask3(slno,holder.no_likes);
                         mAuthTask3.execute((Void) null);
                     }
