@@ -1,7 +1,9 @@
 package com.s2s.doupnow;
 
-import android.support.v7.app.AppCompatActivity;
+/** The latest videos, behind the home row's "More". */
+public class Tab1GridLatestVideosActivity extends Tab1GridActivity {
 
-/** Bare screen standing in until its issue delivers it. */
-public class Tab1GridLatestVideosActivity extends AppCompatActivity {
+    public Tab1GridLatestVideosActivity() {
+        super("http://media-host.example/Demo/ImageJsonDataL.php", "Latest Videos");
+    }
 }

@@ -1,7 +1,9 @@
 package com.s2s.doupnow;
 
-import android.support.v7.app.AppCompatActivity;
+/** The top audios, behind the home row's "More". */
+public class Tab1TopFunnyAudioActivity extends Tab1GridActivity {
 
-/** Bare screen standing in until its issue delivers it. */
-public class Tab1TopFunnyAudioActivity extends AppCompatActivity {
+    public Tab1TopFunnyAudioActivity() {
+        super("http://media-host.example/Demo/ImageJsonData4.php", null);
+    }
 }

@@ -1,7 +1,9 @@
 package com.s2s.doupnow;
 
-import android.support.v7.app.AppCompatActivity;
+/** The latest audios, behind the home row's "More". */
+public class Tab1TopFunnyImagesActivity extends Tab1GridActivity {
 
-/** Bare screen standing in until its issue delivers it. */
-public class Tab1TopFunnyImagesActivity extends AppCompatActivity {
+    public Tab1TopFunnyImagesActivity() {
+        super("http://media-host.example/Demo/ImageJsonData13.php", null);
+    }
 }

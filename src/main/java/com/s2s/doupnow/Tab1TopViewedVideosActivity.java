@@ -1,7 +1,9 @@
 package com.s2s.doupnow;
 
-import android.support.v7.app.AppCompatActivity;
+/** The top viewed videos, behind the home row's "More". */
+public class Tab1TopViewedVideosActivity extends Tab1GridActivity {
 
-/** Bare screen standing in until its issue delivers it. */
-public class Tab1TopViewedVideosActivity extends AppCompatActivity {
+    public Tab1TopViewedVideosActivity() {
+        super("http://media-host.example/Demo/ImageJsonData2.php", "Top Viewed");
+    }
 }
