@@ -1,7 +1,9 @@
 package com.s2s.doupnow;
 
-import android.support.v7.app.AppCompatActivity;
+/** Uploads an file picked with the system picker. */
+public class ImageUploadActivity extends UploadActivity {
 
-/** Bare screen standing in until its issue delivers it. */
-public class ImageUploadActivity extends AppCompatActivity {
+    public ImageUploadActivity() {
+        super("image", "http://media-host.example/Demo/uploadImage.php");
+    }
 }

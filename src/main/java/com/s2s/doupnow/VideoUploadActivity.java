@@ -1,7 +1,9 @@
 package com.s2s.doupnow;
 
-import android.support.v7.app.AppCompatActivity;
+/** Uploads a file picked with the system picker. */
+public class VideoUploadActivity extends UploadActivity {
 
-/** Bare screen standing in until its issue delivers it. */
-public class VideoUploadActivity extends AppCompatActivity {
+    public VideoUploadActivity() {
+        super("video", "http://media-host.example/Demo/uploadVideo.php");
+    }
 }

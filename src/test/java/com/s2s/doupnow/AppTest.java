@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 
-/** Runs each test with the backend stand-in up, as the app runs on a device. */
+/** Runs each test with the backend stand-in up, from its data folder's state, as the app runs on a device. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
