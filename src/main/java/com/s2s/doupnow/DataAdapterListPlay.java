@@ -1,35 +1,16 @@
 package com.s2s.doupnow;
 
 /**
- * One video card of the player list: its counts, its serial number on the backend and the full
- * URLs of its thumbnail and video.
+ * One video card of the player list: a row item's title and views, with its counts, its serial
+ * number on the backend and the full URLs of its thumbnail and video.
  */
-public class DataAdapterListPlay {
+public class DataAdapterListPlay extends DataAdapter {
 
-    private String imageTitle;
-    private String imageViews;
     private String imageDownloads;
     private String imageLikes;
     private String imageShares;
     private String imageSlno;
-    private String imageURL;
     private String videoURL;
-
-    public String getImageTitle() {
-        return imageTitle;
-    }
-
-    public void setImageTitle(String imageTitle) {
-        this.imageTitle = imageTitle;
-    }
-
-    public String getImageViews() {
-        return imageViews;
-    }
-
-    public void setImageViews(String imageViews) {
-        this.imageViews = imageViews;
-    }
 
     public String getImageDownloads() {
         return imageDownloads;
@@ -63,12 +44,13 @@ public class DataAdapterListPlay {
         this.imageSlno = imageSlno;
     }
 
+    /** The thumbnail's URL: the row item's image URL under the name the player list uses. */
     public String getImageURL() {
-        return imageURL;
+        return getImageUrl();
     }
 
     public void setImageURL(String imageURL) {
-        this.imageURL = imageURL;
+        setImageUrl(imageURL);
     }
 
     public String getVideoURL() {
