@@ -43,5 +43,6 @@ public class OfflineTest extends AppTest {
     public void screensShowTheNoConnectionDialogOffline() {
         goOffline();
         assertNoConnectionDialogRetries(Robolectric.buildActivity(SearchResultsActivity.class).setup().get());
+        assertNoConnectionDialogRetries(Robolectric.buildActivity(NotificationActivity.class).setup().get());
     }
 }

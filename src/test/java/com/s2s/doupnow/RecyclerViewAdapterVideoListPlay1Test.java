@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,5 +58,7 @@ public class RecyclerViewAdapterVideoListPlay1Test extends AppTest {
         card.findViewById(R.id.file_download).performClick();
         File file = new File(downloads, "funny cat.mp4");
         await(() -> file.length() == 6000 && text(card, R.id.no_downloads).equals(Integer.toString(count + 1)));
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> "Download complete".equals(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText()));
     }
 }
