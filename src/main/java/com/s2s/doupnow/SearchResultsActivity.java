@@ -274,7 +274,9 @@ public class SearchResultsActivity extends AppCompatActivity
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) 
         {
             query = intent.getStringExtra(SearchManager.QUERY);
-            search_result.setText(search_result.getText().toString() + " " + query);
+            search_result.setText(getString(R.string.search_results) + " " + query);
+            // a new search on this screen reuses the touch listeners, which read the new lists
+            boolean firstSearch = ImageTitleNameArrayListForClick == null;
             
             ImageTitleNameArrayListForClick = new ArrayList<String>();
             VURL_JSON = new ArrayList<String>();
@@ -288,7 +290,7 @@ public class SearchResultsActivity extends AppCompatActivity
             layoutManagerOfrecyclerView = new LinearLayoutManager(SearchResultsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             recyclerview1.setLayoutManager(layoutManagerOfrecyclerView);
             JSON_HTTP_CALL();
-            recyclerview1.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() 
+            if (firstSearch) recyclerview1.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() 
             {
                 GestureDetector gestureDetector = new GestureDetector(SearchResultsActivity.this, new GestureDetector.SimpleOnGestureListener() 
                 {
@@ -348,7 +350,7 @@ public class SearchResultsActivity extends AppCompatActivity
             layoutManagerOfrecyclerViewA = new LinearLayoutManager(SearchResultsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             recyclerviewA.setLayoutManager(layoutManagerOfrecyclerViewA);                
             JSON_HTTP_CALLA();
-            recyclerviewA.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() 
+            if (firstSearch) recyclerviewA.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() 
             {
                 GestureDetector gestureDetector = new GestureDetector(SearchResultsActivity.this, new GestureDetector.SimpleOnGestureListener() 
                 {

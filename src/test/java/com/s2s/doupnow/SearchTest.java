@@ -1,6 +1,7 @@
 package com.s2s.doupnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.SearchManager;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SearchTest extends AppTest {
 
@@ -40,6 +42,23 @@ public class SearchTest extends AppTest {
 
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newSearchOnTheResultsScreenShowsOnlyItsQueryAndATapOpensOnePlayer() {
+        ActivityController<SearchResultsActivity> controller = Robolectric.buildActivity(SearchResultsActivity.class,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "fun")).setup();
+        SearchResultsActivity activity = controller.get();
+        RecyclerView videos = activity.findViewById(R.id.recyclerview1);
+        await(() -> videos.getAdapter() != null);
+        controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dance"));
+        await(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1
+                && "Dance Party".equals(activity.ImageTitleNameArrayListForClick.get(0)));
+        assertEquals("Search results for: dance", text(activity.getWindow().getDecorView(), R.id.search_result));
+
+        tap(videos, 0);
+        assertEquals("Dance Party", nextStartedActivity().getStringExtra("TITLE_JSON"));
+        assertNull(nextStartedActivity());
     }
 
     @Test
