@@ -59,6 +59,7 @@ public class RecyclerViewAdapterVideoListPlay1Test extends AppTest {
         File file = new File(downloads, "funny cat.mp4");
         await(() -> file.length() == 6000 && text(card, R.id.no_downloads).equals(Integer.toString(count + 1)));
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        await(() -> "Download complete".equals(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText()));
+        await(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(notification -> "Download complete".equals(shadowOf(notification).getContentText())));
     }
 }

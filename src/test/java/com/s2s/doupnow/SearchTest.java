@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+
 public class SearchTest extends AppTest {
 
     private SearchResultsActivity search(String query) {
@@ -50,10 +52,11 @@ public class SearchTest extends AppTest {
                 new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "fun")).setup();
         SearchResultsActivity activity = controller.get();
         RecyclerView videos = activity.findViewById(R.id.recyclerview1);
-        await(() -> videos.getAdapter() != null);
+        RecyclerView audios = activity.findViewById(R.id.recyclerviewA);
+        await(() -> videos.getAdapter() != null && audios.getAdapter() != null);
         controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "dance"));
-        await(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1
-                && "Dance Party".equals(activity.ImageTitleNameArrayListForClick.get(0)));
+        await(() -> activity.ImageTitleNameArrayListForClick.equals(Collections.singletonList("Dance Party")));
+        assertEquals(1, videos.getAdapter().getItemCount());
         assertEquals("Search results for: dance", text(activity.getWindow().getDecorView(), R.id.search_result));
 
         tap(videos, 0);
