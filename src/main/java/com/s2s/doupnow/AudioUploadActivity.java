@@ -1,6 +1,6 @@
 package com.s2s.doupnow;
 
-/** Uploads an file picked with the system picker. */
+/** Uploads an audio file picked with the system picker. */
 public class AudioUploadActivity extends UploadActivity {
 
     public AudioUploadActivity() {

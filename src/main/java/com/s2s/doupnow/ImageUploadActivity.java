@@ -1,6 +1,6 @@
 package com.s2s.doupnow;
 
-/** Uploads an file picked with the system picker. */
+/** Uploads an image file picked with the system picker. */
 public class ImageUploadActivity extends UploadActivity {
 
     public ImageUploadActivity() {

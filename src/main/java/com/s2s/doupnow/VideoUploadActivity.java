@@ -1,6 +1,6 @@
 package com.s2s.doupnow;
 
-/** Uploads a file picked with the system picker. */
+/** Uploads a video file picked with the system picker. */
 public class VideoUploadActivity extends UploadActivity {
 
     public VideoUploadActivity() {
