@@ -42,6 +42,7 @@ public class OfflineTest extends AppTest {
     @Test
     public void screensShowTheNoConnectionDialogOffline() {
         goOffline();
+        assertNoConnectionDialogRetries(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertNoConnectionDialogRetries(Robolectric.buildActivity(SearchResultsActivity.class).setup().get());
         assertNoConnectionDialogRetries(Robolectric.buildActivity(NotificationActivity.class).setup().get());
     }
