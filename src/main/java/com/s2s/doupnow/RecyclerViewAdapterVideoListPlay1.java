@@ -71,6 +71,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
     public Activity activity;
     SensorManager mSensorManager;
     private static final int NOTIFICATION_ID=1;
+    private static int downloadsStarted;
     public static final int RequestPermissionCode  = 2 ;
     private static final String NOTIFICATION_CHANNEL_ID = "my_notification_channel";
     JZVideoPlayer.JZAutoFullscreenListener mSensorEventListener;
@@ -362,6 +363,9 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         NotificationManager mNotifyManager;
         NotificationCompat.Builder mBuilder;
         NotificationCompat.Builder mBuilderOld;
+        // Each download has notifications of its own, so two at once do not overwrite each other.
+        private final int NOTIFICATION_ID = RecyclerViewAdapterVideoListPlay1.NOTIFICATION_ID + 2 * downloadsStarted++;
+        private boolean completed;
 
         public BackTask(String titles) {
             this.title = titles;
@@ -404,7 +408,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                         .setSmallIcon(R.drawable.doupnowlogo)
                         .setOnlyAlertOnce(true)
                         .setProgress(100, 0, false)
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setContentIntent(pIntent);
                 mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
 
@@ -435,7 +439,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                 try {
                     File f = new File(storeDir);
                     // If the Downloads folder does not exist, nothing is fetched and only an error
-                    // is logged. onPostExecute still runs afterwards.
+                    // is logged. onPostExecute still runs afterwards and shows the download failed.
                     if (f.exists()) {
                         HttpURLConnection c = (HttpURLConnection) url.openConnection();
                         InputStream in = c.getInputStream();
@@ -458,8 +462,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                                 // This is the percentage of the Content-Length received so far.
                                 // For example, 524,288 of 2,097,152 bytes gives 25.
                                 // getContentLength returns -1 when the server sends no length, and
-                                // the value then comes out negative.
-                                int progress = (int) ((total * 100) / fileSizeInBytes);
+                                // the progress then stays at 0.
+                                int progress = fileSizeInBytes > 0 ? (int) ((total * 100) / fileSizeInBytes) : 0;
                                 long currentTime = System.currentTimeMillis() - startTime;
                                 // Progress is published after every read of up to 1024 bytes, so
                                 // the notification is rebuilt once per chunk. setOnlyAlertOnce
@@ -499,6 +503,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                                     }
                                 }
                             }
+                            completed = count == -1;
                         } catch (SocketException e) {
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                                 mBuilder.setContentText("Download Failed, No Internet!!!");
@@ -507,11 +512,12 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                                 mBuilderOld.setContentText("Download Failed, No Internet!!!");
                                 mNotifyManager.notify(NOTIFICATION_ID + 1, mBuilderOld.build());
                             }
+                        } finally {
+                            in.close();
+                            output.flush();
+                            output.close();
+                            c.disconnect();
                         }
-
-                        in.close();
-                        output.flush();
-                        output.close();
                     } else {
                         Log.e("Error", "Not found: " + storeDir);
                     }
@@ -539,13 +545,16 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Only a transfer read to its end is complete; any other shows as failed, without a bar.
+            String text = completed ? "Download complete" : "Download Failed";
+            int progress = completed ? 100 : 0;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                mBuilder.setContentText("Download complete");
-                mBuilder.setProgress(100, 100, false);
+                mBuilder.setContentText(text);
+                mBuilder.setProgress(progress, progress, false);
                 mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
             } else {
-                mBuilderOld.setContentText("Download complete");
-                mBuilderOld.setProgress(100, 100, false);
+                mBuilderOld.setContentText(text);
+                mBuilderOld.setProgress(progress, progress, false);
                 mNotifyManager.notify(NOTIFICATION_ID + 1, mBuilderOld.build());
             }
         }
@@ -568,6 +577,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         protected Boolean doInBackground(Void... params) {
             List<NameValuePair> params1 = new ArrayList<NameValuePair>();
             params1.add(new BasicNameValuePair("id", mID));
+            result2 = null;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://clipshare.example/Demo/downloadVideo.php");
@@ -581,6 +591,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
+                httpClient.getConnectionManager().shutdown();
                 // Trimming drops the newline appended after the last line, so a one-line reply of
                 // "42" is stored as "42".
                 result2 = sb.toString().trim();
@@ -589,11 +601,12 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
-                displayPopup();
+                // no reply: onPostExecute shows the connection dialog on the main thread
+                e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (RuntimeException e) {
-                displayPopup();
+                e.printStackTrace();
             }
             return true;
         }
@@ -637,6 +650,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         protected Boolean doInBackground(Void... params) {
             List<NameValuePair> params1 = new ArrayList<NameValuePair>();
             params1.add(new BasicNameValuePair("id", mID));
+            result3 = null;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://clipshare.example/Demo/videoLiked.php");
@@ -650,6 +664,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
+                httpClient.getConnectionManager().shutdown();
                 result3 = sb.toString().trim();
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
@@ -665,8 +681,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         protected void onPostExecute(final Boolean success) {
             mAuthTask3 = null;
 
-            // result3 is a field that is only assigned when a reply is read. It stays null until
-            // the first reply arrives.
+            // result3 is reset when the request starts and assigned only when a reply is read, so
+            // it is null when this request got no reply.
             if (result3 != null && !result3.equalsIgnoreCase("failure")) {
                 likes.setText(result3);
             }
@@ -695,6 +711,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         protected Boolean doInBackground(Void... params) {
             List<NameValuePair> params1 = new ArrayList<NameValuePair>();
             params1.add(new BasicNameValuePair("id", mID));
+            result4 = null;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://clipshare.example/Demo/videoShared.php");
@@ -708,6 +725,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
+                httpClient.getConnectionManager().shutdown();
                 result4 = sb.toString().trim();
             } catch (ClientProtocolException e) {
                 e.printStackTrace();
@@ -723,8 +742,8 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
         protected void onPostExecute(final Boolean success) {
             mAuthTask4 = null;
 
-            // The same rule applies as for the like count: a "failure" reply, or no reply yet,
-            // leaves the shown share count unchanged.
+            // The same rule applies as for the like count: a "failure" reply, or no reply to this
+            // request, leaves the shown share count unchanged.
             if (result4 != null && !result4.equalsIgnoreCase("failure")) {
                 shares.setText(result4);
             }

@@ -217,6 +217,10 @@ public class VideoListPlay extends AppCompatActivity {
         banner_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // before the banner has loaded, or after its request failed, there is no link
+                if (banner_redirect == null) {
+                    return;
+                }
                 Uri uri = Uri.parse(banner_redirect);
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
@@ -349,7 +353,7 @@ public class VideoListPlay extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(getApplicationContext(), "Oops!!! something went wrong...", Toast.LENGTH_LONG).show();
-
+                        loading.dismiss();
                     }
                 });
 
@@ -391,6 +395,8 @@ public class VideoListPlay extends AppCompatActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                // an item that lacks a field is left out
+                continue;
             }
             ListOfdataAdapter.add(GetDataAdapter2);
 
@@ -449,6 +455,13 @@ public class VideoListPlay extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the download receiver stays for every download started on this screen, and goes with it
+        unregisterReceiver(onComplete);
+        super.onDestroy();
     }
 
     @Override
@@ -636,6 +649,14 @@ public class VideoListPlay extends AppCompatActivity {
                         fullscreen_ad.showAd();
                         fullscreen_ad.loadAd();
                     } else {
+                        // an ad that loads after the tap is shown then, once; its close or end starts the video
+                        fullscreen_ad.setOnAdLoadedCallback(new OnAdLoaded() {
+                            @Override
+                            public void adLoaded(String s) {
+                                fullscreen_ad.setOnAdLoadedCallback(onAdLoaded);
+                                fullscreen_ad.showAd();
+                            }
+                        });
                         fullscreen_ad.loadAd();
                     }
                     fullscreen_ad.setOnAdClosedCallback(new OnAdClosed() {
@@ -824,7 +845,7 @@ public class VideoListPlay extends AppCompatActivity {
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
 
                 nameValuePairs.add(new BasicNameValuePair("id", mID));
-
+                result2 = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost;
@@ -839,6 +860,8 @@ public class VideoListPlay extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line + "\n");
                     }
+                    reader.close();
+                    httpClient.getConnectionManager().shutdown();
 
                     result2 = sb.toString().trim();
                 } catch (ClientProtocolException e) {
@@ -846,12 +869,12 @@ public class VideoListPlay extends AppCompatActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (UnknownHostException e) {
-
-                    displayPopup();
+                    // no reply: onPostExecute shows the connection dialog on the main thread
+                    e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch(RuntimeException e) {
-                    displayPopup();
+                    e.printStackTrace();
                 }
 
                 return true;
@@ -897,7 +920,7 @@ public class VideoListPlay extends AppCompatActivity {
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
 
                 nameValuePairs.add(new BasicNameValuePair("id", mID));
-
+                result3 = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost;
@@ -912,6 +935,8 @@ public class VideoListPlay extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line + "\n");
                     }
+                    reader.close();
+                    httpClient.getConnectionManager().shutdown();
 
                     result3 = sb.toString().trim();
                 } catch (ClientProtocolException e) {
@@ -965,7 +990,7 @@ public class VideoListPlay extends AppCompatActivity {
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
 
                 nameValuePairs.add(new BasicNameValuePair("id", mID));
-
+                result4 = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
                     HttpPost httpPost;
@@ -980,6 +1005,8 @@ public class VideoListPlay extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line + "\n");
                     }
+                    reader.close();
+                    httpClient.getConnectionManager().shutdown();
 
                     result4 = sb.toString().trim();
                 } catch (ClientProtocolException e) {
@@ -1054,7 +1081,7 @@ public class VideoListPlay extends AppCompatActivity {
                             .setContentTitle("DoUp Now")
                             .setContentText("All Download Completed")
                             .setSmallIcon(R.mipmap.ic_launcher)
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setContentIntent(pIntent);
                     mNotificationManager1.notify(1, notification.build());
                 } else {
@@ -1062,7 +1089,7 @@ public class VideoListPlay extends AppCompatActivity {
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setContentTitle("DoUp Now")
                             .setContentText("All Download Completed")
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setContentIntent(pIntent);
 
                     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -1083,8 +1110,6 @@ public class VideoListPlay extends AppCompatActivity {
                         timer2.cancel();
                     }
                 }, 1000);
-
-                unregisterReceiver(onComplete);
             }
         }
     };
@@ -1118,6 +1143,8 @@ public class VideoListPlay extends AppCompatActivity {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
+                httpClient.getConnectionManager().shutdown();
 
                 serverResult = sb.toString().trim();
             } catch (ClientProtocolException e) {
@@ -1147,7 +1174,7 @@ public class VideoListPlay extends AppCompatActivity {
 
                 }
             }
-            catch (NullPointerException e) {
+            catch (NullPointerException | IndexOutOfBoundsException e) {
             }
         }
     }

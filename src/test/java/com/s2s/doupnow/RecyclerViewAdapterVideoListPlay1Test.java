@@ -43,11 +43,12 @@ public class RecyclerViewAdapterVideoListPlay1Test extends AppTest {
         List<DataAdapterListPlay> items = new ArrayList<>();
         items.add(item("1", "http://clipshare.example/AndroidApp/VideoUploads/funny cat.mp4"));
         items.add(item("3", ""));
+        items.add(item("3", "http://clipshare.example/AndroidApp/VideoUploads/missing.mp4"));
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new RecyclerViewAdapterVideoListPlay1(items, activity));
         activity.setContentView(list);
-        await(() -> list.getChildCount() == 2);
+        await(() -> list.getChildCount() >= 2);
         View card = list.getChildAt(0);
 
         int likes = backendCount("1", "likes");
@@ -61,5 +62,11 @@ public class RecyclerViewAdapterVideoListPlay1Test extends AppTest {
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(notifications).getAllNotifications().stream()
                 .anyMatch(notification -> "Download complete".equals(shadowOf(notification).getContentText())));
+
+        list.scrollToPosition(2);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.file_download).performClick();
+        await(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(notification -> "Download Failed".equals(shadowOf(notification).getContentText())));
     }
 }

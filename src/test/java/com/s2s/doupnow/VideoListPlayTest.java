@@ -2,6 +2,7 @@ package com.s2s.doupnow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendStub;
 import cn.jzvd.JZVideoPlayer;
 
 @Config(qualifiers = "w360dp-h800dp")
@@ -38,14 +40,19 @@ public class VideoListPlayTest extends AppTest {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** Opens the player list as the home screen's Latest Videos row does for the given video. */
-    private VideoListPlay open(String slno, String likes) {
+    /** Starts the player list as the home screen's Latest Videos row does for the given video. */
+    private static VideoListPlay start(String slno, String likes) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListPlay.class)
                 .putExtra("VURL_JSON", "dance_party.mp4").putExtra("THUMB_JSON", "thumb2.png")
                 .putExtra("SLNO_JSON", slno).putExtra("FROM_SECTION", "Latest Videos")
                 .putExtra("TITLE_JSON", "Dance Party").putExtra("VIEWS_JSON", "450")
                 .putExtra("DOWNLOADS_JSON", "40").putExtra("LIKES_JSON", likes).putExtra("SHARES_JSON", "25");
-        VideoListPlay activity = Robolectric.buildActivity(VideoListPlay.class, intent).setup().get();
+        return Robolectric.buildActivity(VideoListPlay.class, intent).setup().get();
+    }
+
+    /** Starts the player list and waits for the section's videos. */
+    private VideoListPlay open(String slno, String likes) {
+        VideoListPlay activity = start(slno, likes);
         await(() -> activity.recyclerView.getAdapter() != null);
         return activity;
     }
@@ -94,6 +101,16 @@ public class VideoListPlayTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://videoapp.example/AndroidApp/VideoUploads/laugh_out_loud.mp4"));
+    }
+
+    @Test
+    public void unreachableBackendEndsTheLoadingAndTheBannerOpensNothing() {
+        BackendStub.stop();
+        VideoListPlay activity = start("2", "88");
+        await(() -> !activity.loading.isShowing());
+        assertEquals("Oops!!! something went wrong...", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.banner_ad).performClick();
+        assertNull(nextStartedActivity());
     }
 
     @Test
