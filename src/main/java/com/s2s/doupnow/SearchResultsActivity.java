@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -161,6 +162,10 @@ public class SearchResultsActivity extends AppCompatActivity
         banner_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // before the banner has loaded, or after its request failed, there is no link
+                if (banner_redirect == null) {
+                    return;
+                }
                 Uri webpage = Uri.parse(banner_redirect);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 startActivity(intent);
@@ -412,11 +417,12 @@ public class SearchResultsActivity extends AppCompatActivity
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
- 
+                                Toast.makeText(getApplicationContext(), "Oops!!! something went wrong...", Toast.LENGTH_LONG).show();
                             }
                         });
                         
-                requestQueue = Volley.newRequestQueue(SearchResultsActivity.this);
+                // one queue serves every search on this screen
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(SearchResultsActivity.this);
                 requestQueue.add(RequestOfJSonArray);
      }
      
@@ -432,10 +438,10 @@ public class SearchResultsActivity extends AppCompatActivity
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
- 
+                                    Toast.makeText(getApplicationContext(), "Oops!!! something went wrong...", Toast.LENGTH_LONG).show();
                                 }
                             });
-                            requestQueueA = Volley.newRequestQueue(SearchResultsActivity.this); 
+                            if (requestQueueA == null) requestQueueA = Volley.newRequestQueue(SearchResultsActivity.this);
                     requestQueueA.add(RequestOfJSonArrayA);
         }
                 
@@ -452,6 +458,10 @@ public class SearchResultsActivity extends AppCompatActivity
                     try {
 
                         json = array.getJSONObject(i);
+                        // an item that lacks a field is left out whole, so that the lists stay aligned
+                        for (String field : new String[]{Image_Name_JSON, Image_VURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_URL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                            json.getString(field);
+                        }
                         GetDataAdapter1.setImageTitle(json.getString(Image_Name_JSON));
                         GetDataAdapter1.setImageViews(json.getString(Image_VIEWS_JSON));
                         ImageTitleNameArrayListForClick.add(json.getString(Image_Name_JSON));
@@ -466,6 +476,7 @@ public class SearchResultsActivity extends AppCompatActivity
  
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     ListOfdataAdapter.add(GetDataAdapter1);
                 }
@@ -486,6 +497,10 @@ public class SearchResultsActivity extends AppCompatActivity
                     try {
  
                         json = array.getJSONObject(i);
+                        // an item that lacks a field is left out whole, so that the lists stay aligned
+                        for (String field : new String[]{Image_Title_JSON, Image_AURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_IURL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                            json.getString(field);
+                        }
                         GetDataAdapter1.setImageTitle(json.getString(Image_Title_JSON));
                         GetDataAdapter1.setImageViews(json.getString(Image_VIEWS_JSON));
                         ImageTitleNameArrayListForClickA.add(json.getString(Image_Title_JSON));
@@ -500,6 +515,7 @@ public class SearchResultsActivity extends AppCompatActivity
  
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     ListOfdataAdapterA.add(GetDataAdapter1);
                 }
@@ -552,6 +568,8 @@ public class SearchResultsActivity extends AppCompatActivity
                 {
                     sb.append(line + "\n");
                 }
+                reader.close();
+                httpClient.getConnectionManager().shutdown();
 
                 serverResult = sb.toString().trim();
             }
@@ -588,6 +606,14 @@ public class SearchResultsActivity extends AppCompatActivity
                 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // the search's request queues end with the screen
+        if (requestQueue != null) requestQueue.stop();
+        if (requestQueueA != null) requestQueueA.stop();
+        super.onDestroy();
     }
 
     @Override

@@ -208,7 +208,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
     int RecyclerViewItemPosition3;
     int RecyclerViewItemPosition4;
 
-    private static View v;
+    private View v;
 
 
     private Context context = getActivity();
@@ -769,6 +769,21 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        // replies that come after the view is gone are dropped, and its request queues end with it
+        if (mBannerTask != null) {
+            mBannerTask.cancel(true);
+        }
+        for (JsonArrayRequest request : new JsonArrayRequest[]{RequestOfJSonArrayS, RequestOfJSonArray, RequestOfJSonArray2, RequestOfJSonArray3, RequestOfJSonArray4}) {
+            request.cancel();
+        }
+        for (RequestQueue queue : new RequestQueue[]{requestQueueS, requestQueue, requestQueue2, requestQueue3, requestQueue4}) {
+            queue.stop();
+        }
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
@@ -931,6 +946,10 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
+                // an item that lacks a field is left out whole, so that the lists stay aligned
+                for (String field : new String[]{Image_Name_JSON, Image_VURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_URL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                    json.getString(field);
+                }
 
                 GetPDFDataAdapterS.setImageTitle(json.getString(Image_Name_JSON));
                 GetPDFDataAdapterS.setImageViews(json.getString(Image_VIEWS_JSON));
@@ -951,6 +970,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                continue;
             }
 
             ListOfdataAdapterS.add(GetPDFDataAdapterS);
@@ -1004,6 +1024,10 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
+                // an item that lacks a field is left out whole, so that the lists stay aligned
+                for (String field : new String[]{Image_Name_JSON, Image_VURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_URL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                    json.getString(field);
+                }
 
                 GetPDFDataAdapter1.setImageTitle(json.getString(Image_Name_JSON));
                 GetPDFDataAdapter1.setImageViews(json.getString(Image_VIEWS_JSON));
@@ -1023,6 +1047,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                continue;
             }
 
             ListOfdataAdapter.add(GetPDFDataAdapter1);
@@ -1044,6 +1069,10 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
+                // an item that lacks a field is left out whole, so that the lists stay aligned
+                for (String field : new String[]{Image_Name_JSON, Image_VURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_URL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                    json.getString(field);
+                }
 
                 GetPDFDataAdapter2.setImageTitle(json.getString(Image_Name_JSON));
                 GetPDFDataAdapter2.setImageViews(json.getString(Image_VIEWS_JSON));
@@ -1063,6 +1092,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                continue;
             }
 
             ListOfdataAdapter2.add(GetPDFDataAdapter2);
@@ -1084,6 +1114,10 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
+                // an item that lacks a field is left out whole, so that the lists stay aligned
+                for (String field : new String[]{Image_Title_JSON, Image_AURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_IURL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                    json.getString(field);
+                }
 
                 GetPDFDataAdapter3.setImageTitle(json.getString(Image_Title_JSON));
                 GetPDFDataAdapter3.setImageViews(json.getString(Image_VIEWS_JSON));
@@ -1103,6 +1137,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                continue;
             }
 
             ListOfdataAdapter3.add(GetPDFDataAdapter3);
@@ -1125,6 +1160,10 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
+                // an item that lacks a field is left out whole, so that the lists stay aligned
+                for (String field : new String[]{Image_Title_JSON, Image_AURL_JSON, Image_VIEWS_JSON, Image_SLNO_JSON, Image_IURL_JSON, Image_DOWNLOADS_JSON, Image_LIKES_JSON, Image_SHARES_JSON}) {
+                    json.getString(field);
+                }
 
                 GetPDFDataAdapter4.setImageTitle(json.getString(Image_Title_JSON));
                 GetPDFDataAdapter4.setImageViews(json.getString(Image_VIEWS_JSON));
@@ -1144,6 +1183,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             } catch (JSONException e) {
 
                 e.printStackTrace();
+                continue;
             }
 
             ListOfdataAdapter4.add(GetPDFDataAdapter4);
@@ -1189,6 +1229,8 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                reader.close();
+                httpclient.getConnectionManager().shutdown();
 
                 serverResult = sb.toString().trim();
 

@@ -1,8 +1,12 @@
 package com.s2s.doupnow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
@@ -50,5 +54,18 @@ public class HomeTest extends AppTest {
         Intent banner = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, banner.getAction());
         assertEquals("http://media-host.example/offers.html", banner.getDataString());
+    }
+
+    @Test
+    public void homeLeftBeforeItsRepliesComeDropsThem() throws InterruptedException {
+        FragmentManager fragments = loadedHome().getSupportFragmentManager();
+        Tab1_Home home = new Tab1_Home();
+        fragments.beginTransaction().replace(android.R.id.content, home).commitNow();
+        fragments.beginTransaction().remove(home).commitNow();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(home.THUMB_JSONS.isEmpty());
     }
 }

@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
+import backend.BackendStub;
+
 public class SearchTest extends AppTest {
 
     private SearchResultsActivity search(String query) {
@@ -61,6 +63,15 @@ public class SearchTest extends AppTest {
 
         tap(videos, 0);
         assertEquals("Dance Party", nextStartedActivity().getStringExtra("TITLE_JSON"));
+        assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void bannerTapBeforeTheBannerLoadsOpensNothing() {
+        BackendStub.stop();
+        Intent intent = new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "fun");
+        SearchResultsActivity activity = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get();
+        activity.findViewById(R.id.banner_ad).performClick();
         assertNull(nextStartedActivity());
     }
 
