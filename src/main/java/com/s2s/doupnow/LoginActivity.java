@@ -22,9 +22,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         CheckForConnection.displayPopup(this);
-        email = (EditText) findViewById(R.id.email);
-        password = (EditText) findViewById(R.id.password);
-        message = (TextView) findViewById(R.id.login_message);
+        email = findViewById(R.id.email);
+        password = findViewById(R.id.password);
+        message = findViewById(R.id.login_message);
         findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

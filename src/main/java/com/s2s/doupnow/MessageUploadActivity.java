@@ -21,8 +21,8 @@ public class MessageUploadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_upload);
         CheckForConnection.displayPopup(this);
-        message = (EditText) findViewById(R.id.message_text);
-        reply = (TextView) findViewById(R.id.upload_reply);
+        message = findViewById(R.id.message_text);
+        reply = findViewById(R.id.upload_reply);
         findViewById(R.id.upload_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,7 +31,7 @@ public class NotificationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
         CheckForConnection.displayPopup(this);
-        notificationList = (ListView) findViewById(R.id.notification_list);
+        notificationList = findViewById(R.id.notification_list);
 
         Volley.newRequestQueue(this).add(new JsonArrayRequest(HTTP_JSON_URL,
                 new Response.Listener<JSONArray>() {

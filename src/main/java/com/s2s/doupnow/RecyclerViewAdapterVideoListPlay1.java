@@ -189,7 +189,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
             // it before asking for access.
             pwindo = new PopupWindow(layout, 1000, 1200, true);
             pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
-            permissionButton = (TextView) layout.findViewById(R.id.permissionButton);
+            permissionButton = layout.findViewById(R.id.permissionButton);
             permissionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -197,7 +197,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                     RequestMultiplePermission();
                 }
             });
-            closeButton = (TextView) layout.findViewById(R.id.closeButton);
+            closeButton = layout.findViewById(R.id.closeButton);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -340,17 +340,17 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
 
             super(itemView);
 
-            mJzVideoPlayerStandard = (JZVideoPlayerStandard)itemView.findViewById(R.id.jz_video);
-            fragmentvideodescription_titletextview = (TextView) itemView.findViewById(R.id.fragmentvideodescription_titletextview);
-            fragmentvideodescription_viewstextview = (TextView) itemView.findViewById(R.id.fragmentvideodescription_viewstextview);
+            mJzVideoPlayerStandard = itemView.findViewById(R.id.jz_video);
+            fragmentvideodescription_titletextview = itemView.findViewById(R.id.fragmentvideodescription_titletextview);
+            fragmentvideodescription_viewstextview = itemView.findViewById(R.id.fragmentvideodescription_viewstextview);
 
-            file_download = (TextView)itemView.findViewById(R.id.file_download);
-            thumb_up = (TextView)itemView.findViewById(R.id.thumb_up);
-            share = (TextView)itemView.findViewById(R.id.share);
+            file_download = itemView.findViewById(R.id.file_download);
+            thumb_up = itemView.findViewById(R.id.thumb_up);
+            share = itemView.findViewById(R.id.share);
 
-            no_downloads = (TextView)itemView.findViewById(R.id.no_downloads);
-            no_likes = (TextView)itemView.findViewById(R.id.no_likes);
-            no_shares = (TextView)itemView.findViewById(R.id.no_shares);
+            no_downloads = itemView.findViewById(R.id.no_downloads);
+            no_likes = itemView.findViewById(R.id.no_likes);
+            no_shares = itemView.findViewById(R.id.no_shares);
         }
     }
 

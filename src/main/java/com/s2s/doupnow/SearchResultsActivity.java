@@ -136,27 +136,27 @@ public class SearchResultsActivity extends AppCompatActivity
             }).show();
         }
 
-        search_result = (TextView) findViewById(R.id.search_result);
+        search_result = findViewById(R.id.search_result);
         
-        linear = (LinearLayout) findViewById(R.id.linear);
-        linearText = (TextView) findViewById(R.id.linearText);
-        recyclerview1 = (RecyclerView) findViewById(R.id.recyclerview1);
+        linear = findViewById(R.id.linear);
+        linearText = findViewById(R.id.linearText);
+        recyclerview1 = findViewById(R.id.recyclerview1);
         recyclerview1.setHasFixedSize(true);
 
         linear.setVisibility(LinearLayout.GONE);
         linearText.setVisibility(TextView.GONE);
         recyclerview1.setVisibility(RecyclerView.GONE);
         
-        linearA = (LinearLayout) findViewById(R.id.linearA);
-        linearTextA = (TextView) findViewById(R.id.linearTextA);
-        recyclerviewA = (RecyclerView) findViewById(R.id.recyclerviewA);
+        linearA = findViewById(R.id.linearA);
+        linearTextA = findViewById(R.id.linearTextA);
+        recyclerviewA = findViewById(R.id.recyclerviewA);
         recyclerviewA.setHasFixedSize(true);
 
         linearA.setVisibility(LinearLayout.GONE);
         linearTextA.setVisibility(TextView.GONE);
         recyclerviewA.setVisibility(RecyclerView.GONE);
         
-        banner_ad = (ImageView) findViewById(R.id.banner_ad);
+        banner_ad = findViewById(R.id.banner_ad);
         loadBanner();
 
         banner_ad.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class SearchResultsActivity extends AppCompatActivity
             SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             final SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-            final SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+            final SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
             searchAutoComplete.setBackgroundColor(Color.BLACK);
             searchAutoComplete.setTextColor(Color.RED);
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);
@@ -232,7 +232,7 @@ public class SearchResultsActivity extends AppCompatActivity
             SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
             final SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
-            final SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
+            final SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(R.id.search_src_text);
             searchAutoComplete.setBackgroundColor(Color.BLACK);
             searchAutoComplete.setTextColor(Color.RED);
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);

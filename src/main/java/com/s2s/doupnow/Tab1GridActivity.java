@@ -50,7 +50,7 @@ public abstract class Tab1GridActivity extends AppCompatActivity {
         setContentView(R.layout.activity_grid);
         CheckForConnection.displayPopup(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.grid_list);
+        recyclerView = findViewById(R.id.grid_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             GestureDetector gestureDetector = new GestureDetector(Tab1GridActivity.this, new GestureDetector.SimpleOnGestureListener() {

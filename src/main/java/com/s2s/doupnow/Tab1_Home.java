@@ -249,19 +249,19 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             uEmailID = user.get("email");
         }
 
-        fabSettings = (FloatingActionButton) v.findViewById(R.id.fabSetting);
+        fabSettings = v.findViewById(R.id.fabSetting);
 
-        layoutFabVideo = (LinearLayout) v.findViewById(R.id.layoutFabVideo);
-        layoutFabImage = (LinearLayout) v.findViewById(R.id.layoutFabImage);
-        layoutFabAudio = (LinearLayout) v.findViewById(R.id.layoutFabAudio);
-        layoutFabMessage = (LinearLayout) v.findViewById(R.id.layoutFabMessage);
+        layoutFabVideo = v.findViewById(R.id.layoutFabVideo);
+        layoutFabImage = v.findViewById(R.id.layoutFabImage);
+        layoutFabAudio = v.findViewById(R.id.layoutFabAudio);
+        layoutFabMessage = v.findViewById(R.id.layoutFabMessage);
 
-        fabVideo = (FloatingActionButton) v.findViewById(R.id.fabVideo);
-        fabImage = (FloatingActionButton) v.findViewById(R.id.fabImage);
-        fabAudio = (FloatingActionButton) v.findViewById(R.id.fabAudio);
-        fabMessage = (FloatingActionButton) v.findViewById(R.id.fabMessage);
+        fabVideo = v.findViewById(R.id.fabVideo);
+        fabImage = v.findViewById(R.id.fabImage);
+        fabAudio = v.findViewById(R.id.fabAudio);
+        fabMessage = v.findViewById(R.id.fabMessage);
 
-        banner_ad = (ImageView) v.findViewById(R.id.banner_ad);
+        banner_ad = v.findViewById(R.id.banner_ad);
 
         loadBanner();
 
@@ -352,7 +352,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         });
 
 
-        sliderLayout = (SliderLayout) v.findViewById(R.id.slider);
+        sliderLayout = v.findViewById(R.id.slider);
         ImageTitleNameArrayListForClickS = new ArrayList<>();
         VURL_JSONS = new ArrayList<>();
         VIEWS_JSONS = new ArrayList<>();
@@ -379,7 +379,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         SHARES_JSON = new ArrayList<>();
 
         ListOfdataAdapter = new ArrayList<>();
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview1);
+        recyclerView = v.findViewById(R.id.recyclerview1);
 
 
 
@@ -446,7 +446,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         });
 
 
-        moreButton = (TextView) v.findViewById(R.id.moreButton);
+        moreButton = v.findViewById(R.id.moreButton);
 
 
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -475,7 +475,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         SHARES_JSON2 = new ArrayList<>();
 
 
-        recyclerView2 = (RecyclerView) v.findViewById(R.id.recyclerview2);
+        recyclerView2 = v.findViewById(R.id.recyclerview2);
 
         recyclerView2.setHasFixedSize(true);
 
@@ -539,7 +539,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         });
 
 
-        moreButton2 = (TextView) v.findViewById(R.id.moreButton2);
+        moreButton2 = v.findViewById(R.id.moreButton2);
 
         moreButton2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -566,7 +566,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         DOWNLOADS_JSON3 = new ArrayList<>();
         LIKES_JSON3 = new ArrayList<>();
         SHARES_JSON3 = new ArrayList<>();
-        recyclerView3 = (RecyclerView) v.findViewById(R.id.recyclerview3);
+        recyclerView3 = v.findViewById(R.id.recyclerview3);
 
         recyclerView3.setHasFixedSize(true);
 
@@ -628,7 +628,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         });
 
 
-        moreButton3 = (TextView) v.findViewById(R.id.moreButton3);
+        moreButton3 = v.findViewById(R.id.moreButton3);
 
         moreButton3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -656,7 +656,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
         LIKES_JSON4 = new ArrayList<>();
         SHARES_JSON4 = new ArrayList<>();
 
-        recyclerView4 = (RecyclerView) v.findViewById(R.id.recyclerview4);
+        recyclerView4 = v.findViewById(R.id.recyclerview4);
 
         recyclerView4.setHasFixedSize(true);
 
@@ -718,7 +718,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             }
         });
 
-        moreButton4 = (TextView) v.findViewById(R.id.moreButton4);
+        moreButton4 = v.findViewById(R.id.moreButton4);
 
         moreButton4.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class URLMediaPlayerActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.audio_views)).setText(getIntent().getStringExtra("VIEWS_JSON") + " views");
         Picasso.with(this).load(THUMB_URL + getIntent().getStringExtra("THUMB_JSON")).into((ImageView) findViewById(R.id.audio_thumb));
 
-        playPause = (Button) findViewById(R.id.play_pause);
+        playPause = findViewById(R.id.play_pause);
         playPause.setEnabled(false);
         playPause.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,9 @@ public abstract class UploadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_upload);
         CheckForConnection.displayPopup(this);
         ((TextView) findViewById(R.id.upload_heading)).setText(getString(R.string.upload_heading, kind));
-        title = (EditText) findViewById(R.id.upload_title);
-        pickedFile = (TextView) findViewById(R.id.picked_file);
-        reply = (TextView) findViewById(R.id.upload_reply);
+        title = findViewById(R.id.upload_title);
+        pickedFile = findViewById(R.id.picked_file);
+        reply = findViewById(R.id.upload_reply);
         findViewById(R.id.pick_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

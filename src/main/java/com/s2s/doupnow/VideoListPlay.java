@@ -212,7 +212,7 @@ public class VideoListPlay extends AppCompatActivity {
         fullscreen_ad.loadAd();
 
         //Add Banner Ad
-        banner_ad = (ImageView) findViewById(R.id.banner_ad);
+        banner_ad = findViewById(R.id.banner_ad);
         loadBanner();
         banner_ad.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,7 +251,7 @@ public class VideoListPlay extends AppCompatActivity {
         SHARES_JSON = new ArrayList<>();
 
         //Get RecyclerView Resource
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview1) ;
+        recyclerView = findViewById(R.id.recyclerview1) ;
 
         recyclerView.setHasFixedSize(true);
 
@@ -410,7 +410,7 @@ public class VideoListPlay extends AppCompatActivity {
             }
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                JZVideoPlayer jzVideoPlayer = (JZVideoPlayer) view.findViewById(R.id.jz_video);
+                JZVideoPlayer jzVideoPlayer = view.findViewById(R.id.jz_video);
                 if (jzVideoPlayer != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                     JZVideoPlayer.releaseAllVideos();
                 }
@@ -505,15 +505,15 @@ public class VideoListPlay extends AppCompatActivity {
             public ViewHolder(View v) {
 
                 super(v);
-                mJzVideoPlayerStandard = (JZVideoPlayerScrolling) v.findViewById(R.id.jz_video);
-                fragmentvideodescription_titletextview = (TextView) v.findViewById(R.id.fragmentvideodescription_titletextview);
-                fragmentvideodescription_viewstextview = (TextView) v.findViewById(R.id.fragmentvideodescription_viewstextview);
-                file_download = (TextView) v.findViewById(R.id.file_download);
-                thumb_up = (TextView) v.findViewById(R.id.thumb_up);
-                share = (TextView) v.findViewById(R.id.share);
-                no_downloads = (TextView) v.findViewById(R.id.no_downloads);
-                no_likes = (TextView) v.findViewById(R.id.no_likes);
-                no_shares = (TextView) v.findViewById(R.id.no_shares);
+                mJzVideoPlayerStandard = v.findViewById(R.id.jz_video);
+                fragmentvideodescription_titletextview = v.findViewById(R.id.fragmentvideodescription_titletextview);
+                fragmentvideodescription_viewstextview = v.findViewById(R.id.fragmentvideodescription_viewstextview);
+                file_download = v.findViewById(R.id.file_download);
+                thumb_up = v.findViewById(R.id.thumb_up);
+                share = v.findViewById(R.id.share);
+                no_downloads = v.findViewById(R.id.no_downloads);
+                no_likes = v.findViewById(R.id.no_likes);
+                no_shares = v.findViewById(R.id.no_shares);
 
             }
         }
@@ -701,7 +701,7 @@ public class VideoListPlay extends AppCompatActivity {
                 pwindo = new PopupWindow(layout, 1000, 1200, true);
                 pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-                permissionButton = (TextView) layout.findViewById(R.id.permissionButton);
+                permissionButton = layout.findViewById(R.id.permissionButton);
                 permissionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -710,7 +710,7 @@ public class VideoListPlay extends AppCompatActivity {
                     }
                 });
 
-                closeButton = (TextView) layout.findViewById(R.id.closeButton);
+                closeButton = layout.findViewById(R.id.closeButton);
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
