@@ -106,8 +106,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
     public RecyclerViewAdapterVideoListPlay1.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_videolist, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -285,22 +284,19 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
     }
 
     public boolean checkConnection() {
-        CheckForConnection Check = new CheckForConnection();
-        boolean isMobileDataConn,isWifiConn;
-        isMobileDataConn = Check.getMobileDataStatus(context);
-        isWifiConn = Check.getWifiStatus(context);
-        boolean isConnection =  (isMobileDataConn || isWifiConn);
-        return isConnection;
+        boolean isMobileDataConn = CheckForConnection.getMobileDataStatus(context);
+        boolean isWifiConn = CheckForConnection.getWifiStatus(context);
+        return isMobileDataConn || isWifiConn;
     }
 
     public void displayPopup() {
         // The dialog is shown only when neither mobile data nor Wi-Fi reports a connection.
-        if (checkConnection() == true) {
+        if (checkConnection()) {
             Log.d("Status", "You are connected");
         } else {
             LayoutInflater inflater = activity.getLayoutInflater();
             final View dialoglayout = inflater.inflate(R.layout.custom_title, null);
-            AlertDialog alertDialog = new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
+            new AlertDialog.Builder(context).setIcon(android.R.drawable.ic_dialog_alert)
                     .setCustomTitle(dialoglayout)
                     .setMessage("Oops!!! No internet connection...")
                     .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
@@ -383,11 +379,10 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
             // folder.
             PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
-            String str = title;
             // From API 26 the notification goes through mBuilder under NOTIFICATION_ID. Below that
             // it goes through mBuilderOld under NOTIFICATION_ID + 1. Only the builder for the
             // running version is created, so every later update must branch on this same check.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "My Notifications", importance);
                 mChannel.setDescription("Channel description");
@@ -403,7 +398,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
 
                 mBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
                 mBuilder
-                        .setContentTitle("Downloading - " + str)
+                        .setContentTitle("Downloading - " + title)
                         .setContentText("Download in progress")
                         .setSmallIcon(R.drawable.doupnowlogo)
                         .setOnlyAlertOnce(true)
@@ -416,7 +411,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
 
                 mBuilderOld = new NotificationCompat.Builder(context, null);
                 mBuilderOld
-                        .setContentTitle("Downloading - " + str)
+                        .setContentTitle("Downloading - " + title)
                         .setContentText("Download in progress")
                         .setSmallIcon(R.drawable.doupnowlogo)
                         .setOnlyAlertOnce(true)
@@ -468,7 +463,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                                 // Progress is published after every read of up to 1024 bytes, so
                                 // the notification is rebuilt once per chunk. setOnlyAlertOnce
                                 // keeps those updates from alerting again.
-                                publishProgress((int) (progress));
+                                publishProgress(progress);
                                 output.write(data, 0, count);
                                 double speedInKBps = 0.0;
                                 try {
@@ -484,7 +479,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                                 // Below 450 KB/s the title is replaced with the slow-network text.
                                 // Nothing later in this task puts the file title back.
                                 if (Math.round(speedInKBps) < 450) {
-                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         mBuilder.setContentTitle("Slow Network detected, download may take time!!!");
                                         mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
                                     } else {
@@ -492,7 +487,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                                         mNotifyManager.notify(NOTIFICATION_ID + 1, mBuilderOld.build());
                                     }
                                 } else if (Math.round(speedInKBps) <= 0) {
-                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                         mBuilder.setContentTitle("Download Failed, No Internet!!!");
                                         mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
                                         break;
@@ -505,7 +500,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
                             }
                             completed = count == -1;
                         } catch (SocketException e) {
-                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 mBuilder.setContentText("Download Failed, No Internet!!!");
                                 mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
                             } else {
@@ -532,7 +527,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mBuilder.setProgress(100, progress[0], false);
                 mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());
             } else {
@@ -548,7 +543,7 @@ public class RecyclerViewAdapterVideoListPlay1 extends RecyclerView.Adapter<Recy
             // Only a transfer read to its end is complete; any other shows as failed, without a bar.
             String text = completed ? "Download complete" : "Download Failed";
             int progress = completed ? 100 : 0;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mBuilder.setContentText(text);
                 mBuilder.setProgress(progress, progress, false);
                 mNotifyManager.notify(NOTIFICATION_ID, mBuilder.build());

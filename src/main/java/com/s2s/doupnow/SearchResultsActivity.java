@@ -97,8 +97,8 @@ public class SearchResultsActivity extends AppCompatActivity
     String Image_Title_JSON = "audio_title";
     String Image_IURL_JSON = "audio_thumb";
     String Image_AURL_JSON = "audio_url";
-    List<com.s2s.doupnow.DataAdapter> ListOfdataAdapter;
-    List<com.s2s.doupnow.DataAdapter> ListOfdataAdapterA;
+    List<DataAdapter> ListOfdataAdapter;
+    List<DataAdapter> ListOfdataAdapterA;
     RecyclerView.Adapter recyclerViewadapter, recyclerViewadapterA;
     JsonArrayRequest RequestOfJSonArray, RequestOfJSonArrayA;
     RequestQueue requestQueue, requestQueueA;
@@ -216,7 +216,7 @@ public class SearchResultsActivity extends AppCompatActivity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int itemIndex, long id) {
                     String queryString = (String) parent.getItemAtPosition(itemIndex);
-                    searchAutoComplete.setText("" + queryString);
+                    searchAutoComplete.setText(queryString);
                     searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
                 }
             });
@@ -244,7 +244,7 @@ public class SearchResultsActivity extends AppCompatActivity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int itemIndex, long id) {
                     String queryString = (String) parent.getItemAtPosition(itemIndex);
-                    searchAutoComplete.setText("" + queryString);
+                    searchAutoComplete.setText(queryString);
                     searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
                 }
             });
@@ -291,7 +291,7 @@ public class SearchResultsActivity extends AppCompatActivity
             DOWNLOADS_JSON = new ArrayList<String>();
             LIKES_JSON = new ArrayList<String>();
             SHARES_JSON = new ArrayList<String>();
-            ListOfdataAdapter = new ArrayList<com.s2s.doupnow.DataAdapter>();
+            ListOfdataAdapter = new ArrayList<DataAdapter>();
             layoutManagerOfrecyclerView = new LinearLayoutManager(SearchResultsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             recyclerview1.setLayoutManager(layoutManagerOfrecyclerView);
             JSON_HTTP_CALL();
@@ -351,7 +351,7 @@ public class SearchResultsActivity extends AppCompatActivity
             DOWNLOADS_JSONA = new ArrayList<String>();
             LIKES_JSONA = new ArrayList<String>();
             SHARES_JSONA = new ArrayList<String>();
-            ListOfdataAdapterA = new ArrayList<com.s2s.doupnow.DataAdapter>();
+            ListOfdataAdapterA = new ArrayList<DataAdapter>();
             layoutManagerOfrecyclerViewA = new LinearLayoutManager(SearchResultsActivity.this, LinearLayoutManager.HORIZONTAL, false);
             recyclerviewA.setLayoutManager(layoutManagerOfrecyclerViewA);                
             JSON_HTTP_CALLA();
@@ -453,7 +453,7 @@ public class SearchResultsActivity extends AppCompatActivity
                 
                 for(int i = 0; i < array.length(); i++) {
  
-                    com.s2s.doupnow.DataAdapter GetDataAdapter1 = new com.s2s.doupnow.DataAdapter();
+                    DataAdapter GetDataAdapter1 = new DataAdapter();
                     JSONObject json = null;
                     try {
 
@@ -492,7 +492,7 @@ public class SearchResultsActivity extends AppCompatActivity
                 
                 for(int i = 0; i < array.length(); i++) {
  
-                    com.s2s.doupnow.DataAdapter GetDataAdapter1 = new com.s2s.doupnow.DataAdapter();
+                    DataAdapter GetDataAdapter1 = new DataAdapter();
                     JSONObject json = null;
                     try {
  
@@ -624,8 +624,6 @@ public class SearchResultsActivity extends AppCompatActivity
     }
     
     public boolean checkConnection() {
-
-        new CheckForConnection();
 
         boolean mobile_data = CheckForConnection.getMobileDataStatus(SearchResultsActivity.this);
         boolean wifi = CheckForConnection.getWifiStatus(SearchResultsActivity.this);

@@ -286,7 +286,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
             @Override
             public void onClick(View view) {
 
-                if (fabExpanded == true) {
+                if (fabExpanded) {
                     closeSubMenusFab();
                 } else {
                     openSubMenusFab();

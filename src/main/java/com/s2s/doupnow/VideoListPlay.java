@@ -428,12 +428,10 @@ public class VideoListPlay extends AppCompatActivity {
 
     public boolean checkConnection(){
 
-        CheckForConnection cfc= new CheckForConnection();
-        boolean mobileDataEnabled = cfc.getMobileDataStatus(VideoListPlay.this);
-        boolean wifiEnabled = cfc.getWifiStatus(VideoListPlay.this);
+        boolean mobileDataEnabled = CheckForConnection.getMobileDataStatus(VideoListPlay.this);
+        boolean wifiEnabled = CheckForConnection.getWifiStatus(VideoListPlay.this);
 
-        boolean a=(mobileDataEnabled || wifiEnabled);
-        return a;
+        return mobileDataEnabled || wifiEnabled;
     }
 
     @Override
@@ -772,7 +770,7 @@ public class VideoListPlay extends AppCompatActivity {
         private void shareIt(String vurl,String slno,TextView shares) {
             //sharing implementation here
 
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
             String shareBody = "Your friend shared a new funny video from https://play.google.com/store/apps/details?id=com.s2s.doupnow, install it and blast with laughter \n\n"+vurl;
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "DoUpNow Videos");
@@ -790,12 +788,10 @@ public class VideoListPlay extends AppCompatActivity {
 
         public boolean checkConnection(){
 
-            CheckForConnection cfc= new CheckForConnection();
-            boolean mobileDataEnabled = cfc.getMobileDataStatus(context);
-            boolean wifiEnabled = cfc.getWifiStatus(context);
+            boolean mobileDataEnabled = CheckForConnection.getMobileDataStatus(context);
+            boolean wifiEnabled = CheckForConnection.getWifiStatus(context);
 
-            boolean a=(mobileDataEnabled || wifiEnabled);
-            return a;
+            return mobileDataEnabled || wifiEnabled;
         }
 
         public void displayPopup(){
@@ -848,8 +844,7 @@ public class VideoListPlay extends AppCompatActivity {
                 result2 = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpPost httpPost;
-                    httpPost = new HttpPost("http://videoapp.example/Demo/downloadVideo.php");
+                    HttpPost httpPost = new HttpPost("http://videoapp.example/Demo/downloadVideo.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse pageResponse = httpClient.execute(httpPost);
                     HttpEntity pageEntity = pageResponse.getEntity();
@@ -923,8 +918,7 @@ public class VideoListPlay extends AppCompatActivity {
                 result3 = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpPost httpPost;
-                    httpPost = new HttpPost("http://videoapp.example/Demo/videoLiked.php");
+                    HttpPost httpPost = new HttpPost("http://videoapp.example/Demo/videoLiked.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse pageResponse = httpClient.execute(httpPost);
                     HttpEntity pageEntity = pageResponse.getEntity();
@@ -993,8 +987,7 @@ public class VideoListPlay extends AppCompatActivity {
                 result4 = null;
                 try {
                     HttpClient httpClient = new DefaultHttpClient();
-                    HttpPost httpPost;
-                    httpPost = new HttpPost("http://videoapp.example/Demo/videoShared.php");
+                    HttpPost httpPost = new HttpPost("http://videoapp.example/Demo/videoShared.php");
                     httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                     HttpResponse pageResponse = httpClient.execute(httpPost);
                     HttpEntity pageEntity = pageResponse.getEntity();
@@ -1131,8 +1124,7 @@ public class VideoListPlay extends AppCompatActivity {
 
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost;
-                httpPost = new HttpPost("http://videoapp.example/Demo/callBanner.php");
+                HttpPost httpPost = new HttpPost("http://videoapp.example/Demo/callBanner.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse pageResponse = httpClient.execute(httpPost);
                 HttpEntity pageEntity = pageResponse.getEntity();
