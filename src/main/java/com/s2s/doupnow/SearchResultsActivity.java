@@ -210,8 +210,8 @@ public class SearchResultsActivity extends AppCompatActivity
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);
 
             final String[] DiscoverSearch = {"super", "dance", "prank", "laugh", "fun", "funny"};
-            final ArrayAdapter<String> newsAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, DiscoverSearch);
-            searchAutoComplete.setAdapter(newsAdapter);
+            final ArrayAdapter<String> suggestionsAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, DiscoverSearch);
+            searchAutoComplete.setAdapter(suggestionsAdapter);
             searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int itemIndex, long id) {
@@ -238,8 +238,8 @@ public class SearchResultsActivity extends AppCompatActivity
             searchAutoComplete.setDropDownBackgroundResource(android.R.color.white);
 
             final String[] DiscoverSearch = {"super", "dance", "prank", "laugh", "fun", "funny"};
-            final ArrayAdapter<String> newsAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, DiscoverSearch);
-            searchAutoComplete.setAdapter(newsAdapter);
+            final ArrayAdapter<String> suggestionsAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, DiscoverSearch);
+            searchAutoComplete.setAdapter(suggestionsAdapter);
             searchAutoComplete.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int itemIndex, long id) {

@@ -788,19 +788,19 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
     @Override
     public void onSliderClick(BaseSliderView slider) {
 
-        int getPosition = Integer.valueOf(slider.getBundle().get("extra").toString());
+        int position = Integer.valueOf(slider.getBundle().get("extra").toString());
 
         Intent intent = new Intent(getContext(), VideoListPlay.class);
-        intent.putExtra("VURL_JSON", VURL_JSONS.get(getPosition));
-        intent.putExtra("VIEWS_JSON", VIEWS_JSONS.get(getPosition));
-        intent.putExtra("SLNO_JSON", SLNO_JSONS.get(getPosition));
-        intent.putExtra("THUMB_JSON", THUMB_JSONS.get(getPosition));
+        intent.putExtra("VURL_JSON", VURL_JSONS.get(position));
+        intent.putExtra("VIEWS_JSON", VIEWS_JSONS.get(position));
+        intent.putExtra("SLNO_JSON", SLNO_JSONS.get(position));
+        intent.putExtra("THUMB_JSON", THUMB_JSONS.get(position));
         intent.putExtra("FROM_SECTION", "Latest Videos");
 
-        intent.putExtra("TITLE_JSON", ImageTitleNameArrayListForClickS.get(getPosition));
-        intent.putExtra("DOWNLOADS_JSON", DOWNLOADS_JSONS.get(getPosition));
-        intent.putExtra("LIKES_JSON", LIKES_JSONS.get(getPosition));
-        intent.putExtra("SHARES_JSON", SHARES_JSONS.get(getPosition));
+        intent.putExtra("TITLE_JSON", ImageTitleNameArrayListForClickS.get(position));
+        intent.putExtra("DOWNLOADS_JSON", DOWNLOADS_JSONS.get(position));
+        intent.putExtra("LIKES_JSON", LIKES_JSONS.get(position));
+        intent.putExtra("SHARES_JSON", SHARES_JSONS.get(position));
         startActivity(intent);
     }
 
@@ -941,7 +941,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
 
         for (int i = 0; i < array.length(); i++) {
 
-            DataAdapter GetPDFDataAdapterS = new DataAdapter();
+            DataAdapter GetDataAdapterS = new DataAdapter();
 
             JSONObject json = null;
             try {
@@ -951,8 +951,8 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                     json.getString(field);
                 }
 
-                GetPDFDataAdapterS.setImageTitle(json.getString(Image_Name_JSON));
-                GetPDFDataAdapterS.setImageViews(json.getString(Image_VIEWS_JSON));
+                GetDataAdapterS.setImageTitle(json.getString(Image_Name_JSON));
+                GetDataAdapterS.setImageViews(json.getString(Image_VIEWS_JSON));
 
                 ImageTitleNameArrayListForClickS.add(json.getString(Image_Name_JSON));
                 VURL_JSONS.add(json.getString(Image_VURL_JSON));
@@ -965,7 +965,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 LIKES_JSONS.add(json.getString(Image_LIKES_JSON));
                 SHARES_JSONS.add(json.getString(Image_SHARES_JSON));
 
-                GetPDFDataAdapterS.setImageUrl("http://media-host.example/AndroidApp/VideoUploads/Thumbnails/" + json.getString(Image_URL_JSON));
+                GetDataAdapterS.setImageUrl("http://media-host.example/AndroidApp/VideoUploads/Thumbnails/" + json.getString(Image_URL_JSON));
 
             } catch (JSONException e) {
 
@@ -973,7 +973,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 continue;
             }
 
-            ListOfdataAdapterS.add(GetPDFDataAdapterS);
+            ListOfdataAdapterS.add(GetDataAdapterS);
         }
 
 
@@ -1019,7 +1019,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
 
         for (int i = 0; i < array.length(); i++) {
 
-            DataAdapter GetPDFDataAdapter1 = new DataAdapter();
+            DataAdapter GetDataAdapter1 = new DataAdapter();
 
             JSONObject json = null;
             try {
@@ -1029,8 +1029,8 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                     json.getString(field);
                 }
 
-                GetPDFDataAdapter1.setImageTitle(json.getString(Image_Name_JSON));
-                GetPDFDataAdapter1.setImageViews(json.getString(Image_VIEWS_JSON));
+                GetDataAdapter1.setImageTitle(json.getString(Image_Name_JSON));
+                GetDataAdapter1.setImageViews(json.getString(Image_VIEWS_JSON));
 
                 ImageTitleNameArrayListForClick.add(json.getString(Image_Name_JSON));
                 VURL_JSON.add(json.getString(Image_VURL_JSON));
@@ -1042,7 +1042,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 LIKES_JSON.add(json.getString(Image_LIKES_JSON));
                 SHARES_JSON.add(json.getString(Image_SHARES_JSON));
 
-                GetPDFDataAdapter1.setImageUrl("http://media-host.example/AndroidApp/VideoUploads/Thumbnails/" + json.getString(Image_URL_JSON));
+                GetDataAdapter1.setImageUrl("http://media-host.example/AndroidApp/VideoUploads/Thumbnails/" + json.getString(Image_URL_JSON));
 
             } catch (JSONException e) {
 
@@ -1050,7 +1050,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 continue;
             }
 
-            ListOfdataAdapter.add(GetPDFDataAdapter1);
+            ListOfdataAdapter.add(GetDataAdapter1);
         }
 
         recyclerViewadapter = new RecyclerViewAdapter(ListOfdataAdapter, getActivity());
@@ -1064,7 +1064,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
 
         for (int i = 0; i < array.length(); i++) {
 
-            DataAdapter GetPDFDataAdapter2 = new DataAdapter();
+            DataAdapter GetDataAdapter2 = new DataAdapter();
 
             JSONObject json = null;
             try {
@@ -1074,8 +1074,8 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                     json.getString(field);
                 }
 
-                GetPDFDataAdapter2.setImageTitle(json.getString(Image_Name_JSON));
-                GetPDFDataAdapter2.setImageViews(json.getString(Image_VIEWS_JSON));
+                GetDataAdapter2.setImageTitle(json.getString(Image_Name_JSON));
+                GetDataAdapter2.setImageViews(json.getString(Image_VIEWS_JSON));
 
                 ImageTitleNameArrayListForClick2.add(json.getString(Image_Name_JSON));
                 VURL_JSON2.add(json.getString(Image_VURL_JSON));
@@ -1087,7 +1087,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 LIKES_JSON2.add(json.getString(Image_LIKES_JSON));
                 SHARES_JSON2.add(json.getString(Image_SHARES_JSON));
 
-                GetPDFDataAdapter2.setImageUrl("http://media-host.example/AndroidApp/VideoUploads/Thumbnails/" + json.getString(Image_URL_JSON));
+                GetDataAdapter2.setImageUrl("http://media-host.example/AndroidApp/VideoUploads/Thumbnails/" + json.getString(Image_URL_JSON));
 
             } catch (JSONException e) {
 
@@ -1095,7 +1095,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 continue;
             }
 
-            ListOfdataAdapter2.add(GetPDFDataAdapter2);
+            ListOfdataAdapter2.add(GetDataAdapter2);
         }
 
         recyclerViewadapter2 = new RecyclerViewAdapter(ListOfdataAdapter2, getActivity());
@@ -1109,7 +1109,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
 
         for (int i = 0; i < array.length(); i++) {
 
-            DataAdapter GetPDFDataAdapter3 = new DataAdapter();
+            DataAdapter GetDataAdapter3 = new DataAdapter();
 
             JSONObject json = null;
             try {
@@ -1119,8 +1119,8 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                     json.getString(field);
                 }
 
-                GetPDFDataAdapter3.setImageTitle(json.getString(Image_Title_JSON));
-                GetPDFDataAdapter3.setImageViews(json.getString(Image_VIEWS_JSON));
+                GetDataAdapter3.setImageTitle(json.getString(Image_Title_JSON));
+                GetDataAdapter3.setImageViews(json.getString(Image_VIEWS_JSON));
 
                 ImageTitleNameArrayListForClick3.add(json.getString(Image_Title_JSON));
                 VURL_JSON3.add(json.getString(Image_AURL_JSON));
@@ -1132,7 +1132,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 LIKES_JSON3.add(json.getString(Image_LIKES_JSON));
                 SHARES_JSON3.add(json.getString(Image_SHARES_JSON));
 
-                GetPDFDataAdapter3.setImageUrl("http://media-host.example/AndroidApp/AudioUploads/Thumbnails/" + json.getString(Image_IURL_JSON));
+                GetDataAdapter3.setImageUrl("http://media-host.example/AndroidApp/AudioUploads/Thumbnails/" + json.getString(Image_IURL_JSON));
 
             } catch (JSONException e) {
 
@@ -1140,7 +1140,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 continue;
             }
 
-            ListOfdataAdapter3.add(GetPDFDataAdapter3);
+            ListOfdataAdapter3.add(GetDataAdapter3);
         }
 
         recyclerViewadapter3 = new RecyclerViewAdapter(ListOfdataAdapter3, getActivity());
@@ -1155,7 +1155,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
 
         for (int i = 0; i < array.length(); i++) {
 
-            DataAdapter GetPDFDataAdapter4 = new DataAdapter();
+            DataAdapter GetDataAdapter4 = new DataAdapter();
 
             JSONObject json = null;
             try {
@@ -1165,8 +1165,8 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                     json.getString(field);
                 }
 
-                GetPDFDataAdapter4.setImageTitle(json.getString(Image_Title_JSON));
-                GetPDFDataAdapter4.setImageViews(json.getString(Image_VIEWS_JSON));
+                GetDataAdapter4.setImageTitle(json.getString(Image_Title_JSON));
+                GetDataAdapter4.setImageViews(json.getString(Image_VIEWS_JSON));
 
                 ImageTitleNameArrayListForClick4.add(json.getString(Image_Title_JSON));
                 VURL_JSON4.add(json.getString(Image_AURL_JSON));
@@ -1178,7 +1178,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 LIKES_JSON4.add(json.getString(Image_LIKES_JSON));
                 SHARES_JSON4.add(json.getString(Image_SHARES_JSON));
 
-                GetPDFDataAdapter4.setImageUrl("http://media-host.example/AndroidApp/AudioUploads/Thumbnails/" + json.getString(Image_IURL_JSON));
+                GetDataAdapter4.setImageUrl("http://media-host.example/AndroidApp/AudioUploads/Thumbnails/" + json.getString(Image_IURL_JSON));
 
             } catch (JSONException e) {
 
@@ -1186,7 +1186,7 @@ public class Tab1_Home extends Fragment implements BaseSliderView.OnSliderClickL
                 continue;
             }
 
-            ListOfdataAdapter4.add(GetPDFDataAdapter4);
+            ListOfdataAdapter4.add(GetDataAdapter4);
         }
 
         recyclerViewadapter4 = new RecyclerViewAdapter(ListOfdataAdapter4, getActivity());

@@ -740,10 +740,10 @@ public class VideoListPlay extends AppCompatActivity {
                 case RequestPermissionCode:
 
                     if (grantResults.length > 0) {
-                        boolean CameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                        boolean StoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                        boolean WriteStoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                        boolean ReadStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                        if (CameraPermission && StoragePermission) {
+                        if (WriteStoragePermission && ReadStoragePermission) {
                         } else {
                             Toast.makeText(context, "Permission Denied, You can't download. Allow Storage Permission to download.", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent();
@@ -1158,9 +1158,9 @@ public class VideoListPlay extends AppCompatActivity {
                 if (serverResult.substring(0, 7).equalsIgnoreCase("success")) {
 
                     // Response format: success^imageUrl^redirectUrl
-                    String[] park = serverResult.split("\\^");
-                    banner_image = park[1];
-                    banner_redirect = park[2];
+                    String[] results = serverResult.split("\\^");
+                    banner_image = results[1];
+                    banner_redirect = results[2];
 
                     Picasso.with(VideoListPlay.this).load(banner_image).into(bannerAd);
 
