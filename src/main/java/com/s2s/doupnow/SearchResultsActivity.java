@@ -131,7 +131,7 @@ public class SearchResultsActivity extends AppCompatActivity
             }).setNegativeButton("Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    System.exit(MODE_PRIVATE);
+                    System.exit(0);
                 }
             }).show();
         }

@@ -548,7 +548,7 @@ public class VideoListPlay extends AppCompatActivity {
 
             storeDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
             dataAdapterOBJ =  dataAdapters.get(position);
-            holder.mJzVideoPlayerStandard.setUp(dataAdapterOBJ.getVideoURL(), 0, dataAdapterOBJ.getImageSlno(),holder.fragmentvideodescription_viewstextview);
+            holder.mJzVideoPlayerStandard.setUp(dataAdapterOBJ.getVideoURL(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, dataAdapterOBJ.getImageSlno(),holder.fragmentvideodescription_viewstextview);
             Picasso.with(context).load(dataAdapterOBJ.getImageURL()).into(holder.mJzVideoPlayerStandard.thumbImageView);
             holder.mJzVideoPlayerStandard.setVisibility(View.VISIBLE);
             //SetHeight
@@ -1042,7 +1042,7 @@ public class VideoListPlay extends AppCompatActivity {
                 intentm.setDataAndType(selectedUri, "resource/folder");
                 PendingIntent pIntent = PendingIntent.getActivity(context, 0, intentm, 0);
 
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     String id = "my_notification_channel";
                     CharSequence nameNoti = "My Notifications";
                     NotificationManager mNotificationManager1;
